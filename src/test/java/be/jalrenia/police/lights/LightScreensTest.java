@@ -51,13 +51,13 @@ public class LightScreensTest {
 	private static final int AMBER = 0xFFFFC400;
 
 	/** Ticks every 100 ms with no random part, since Random.nextInt(1) is always 0. */
-	private static SharedPreferences.Editor settings(String prefix, String variable) {
+	static SharedPreferences.Editor settings(String prefix, String variable) {
 		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putInt(prefix + "update", 100).putInt(variable, 1);
 	}
 
 	/** Starts a screen as the main screen does: with the "sound" extra. */
-	private static <T extends Activity> ActivityController<T> start(Class<T> screen, int sound) {
+	static <T extends Activity> ActivityController<T> start(Class<T> screen, int sound) {
 		return Robolectric.buildActivity(screen, new Intent().putExtra("sound", sound)).setup();
 	}
 
@@ -71,13 +71,13 @@ public class LightScreensTest {
 		return bitmap;
 	}
 
-	private static Bitmap tick(Activity activity) {
+	static Bitmap tick(Activity activity) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		return draw(light(activity));
 	}
 
 	/** Colour at the middle of bar i of count bars. */
-	private static int bar(Bitmap bitmap, int count, int i) {
+	static int bar(Bitmap bitmap, int count, int i) {
 		int width = bitmap.getWidth() / count;
 		return bitmap.getPixel(width * i + width / 2, bitmap.getHeight() / 2);
 	}
