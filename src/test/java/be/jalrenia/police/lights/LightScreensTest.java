@@ -46,8 +46,6 @@ import java.time.Duration;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LightScreensTest {
 
-	private static final int BLACK = Color.BLACK;
-
 	private static final int AMBER = 0xFFFFC400;
 
 	/** Ticks every 100 ms with no random part, since Random.nextInt(1) is always 0. */
@@ -88,9 +86,9 @@ public class LightScreensTest {
 		Activity activity = start(FlashLightActivity.class, 0).get();
 		Bitmap first = tick(activity);
 		assertEquals(Color.BLUE, bar(first, 2, 0));
-		assertEquals(BLACK, bar(first, 2, 1));
+		assertEquals(Color.BLACK, bar(first, 2, 1));
 		Bitmap second = tick(activity);
-		assertEquals(BLACK, bar(second, 2, 0));
+		assertEquals(Color.BLACK, bar(second, 2, 0));
 		assertEquals(Color.RED, bar(second, 2, 1));
 	}
 
@@ -100,7 +98,7 @@ public class LightScreensTest {
 				.commit();
 		Bitmap first = tick(start(FlashLightActivity.class, 0).get());
 		assertEquals(Color.RED, bar(first, 3, 0));
-		assertEquals(BLACK, bar(first, 3, 1));
+		assertEquals(Color.BLACK, bar(first, 3, 1));
 		assertEquals(Color.RED, bar(first, 3, 2));
 	}
 
@@ -112,8 +110,8 @@ public class LightScreensTest {
 		assertEquals(AMBER, bar(on, 2, 0));
 		assertEquals(AMBER, bar(on, 2, 1));
 		Bitmap off = tick(activity);
-		assertEquals(BLACK, bar(off, 2, 0));
-		assertEquals(BLACK, bar(off, 2, 1));
+		assertEquals(Color.BLACK, bar(off, 2, 0));
+		assertEquals(Color.BLACK, bar(off, 2, 1));
 	}
 
 	/** The column of the first light where its blue band is brightest. */
@@ -130,7 +128,7 @@ public class LightScreensTest {
 		View light = light(start(TurnLightActivity.class, 0).get());
 		// The sweep's first phase, five frames at the default five frames a light width, is dark.
 		for (int i = 0; i < 5; i++)
-			assertEquals(BLACK, draw(light).getPixel(light.getWidth() / 4, 0));
+			assertEquals(Color.BLACK, draw(light).getPixel(light.getWidth() / 4, 0));
 		draw(light);
 		assertTrue(brightestBlue(draw(light)) < brightestBlue(draw(light)));
 	}
@@ -143,8 +141,8 @@ public class LightScreensTest {
 		int x = lit.getWidth() / 2;
 		int base = lit.getHeight() - lit.getHeight() / 16;
 		assertEquals(Color.RED, lit.getPixel(x, base));
-		assertEquals(BLACK, lit.getPixel(x, lit.getHeight() / 2));
-		assertEquals(BLACK, tick(activity).getPixel(x, base));
+		assertEquals(Color.BLACK, lit.getPixel(x, lit.getHeight() / 2));
+		assertEquals(Color.BLACK, tick(activity).getPixel(x, base));
 	}
 
 	@Test
