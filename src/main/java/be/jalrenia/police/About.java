@@ -1,6 +1,7 @@
 package be.jalrenia.police;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -38,7 +39,11 @@ public class About extends Activity implements View.OnClickListener{
 			public void onClick(View v) {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 			    intent.setData(Uri.parse("market://details?id=HelpMe2HelpYou.mainPackage"));
-			    startActivity(intent); 
+			    try {
+			    	startActivity(intent);
+			    } catch (ActivityNotFoundException e) {
+			    	// No app store to open the page with.
+			    }
 			}	
         });
     }

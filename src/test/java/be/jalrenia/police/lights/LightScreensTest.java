@@ -134,6 +134,24 @@ public class LightScreensTest {
 	}
 
 	@Test
+	public void turnLightPhaseAdvancesOncePerLightWidth() {
+		// Three frames a light width do not divide its 160 pixels: the band shows from frame five.
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putInt("tlupdate", 3).commit();
+		View light = light(start(TurnLightActivity.class, 0).get());
+		for (int i = 0; i < 4; i++)
+			draw(light);
+		Bitmap fifth = draw(light);
+		assertTrue(Color.blue(fifth.getPixel(brightestBlue(fifth), 0)) > 0);
+		// Fifty frames a light width over 32-pixel lights still stay dark for more than a frame.
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putInt("tlupdate", 50).putInt("tlcount", 10).commit();
+		light = light(start(TurnLightActivity.class, 0).get());
+		for (int i = 0; i < 5; i++)
+			assertEquals(Color.BLACK, draw(light).getPixel(light.getWidth() / 4, 0));
+	}
+
+	@Test
 	public void dangerTriangleBorderBlinksRed() {
 		settings("dg", "dgvar").putString("dgpattern", "1").commit();
 		Activity activity = start(DangerTriangleActivity.class, 0).get();

@@ -134,6 +134,7 @@ public class DangerTriangleActivity extends Activity {
 		if (sound != null)
 			sound.startSound();
 		bhelper.full();
+		mHandler.removeCallbacks(mUpdateTimeTask);
 		mHandler = new Handler();
 		mHandler.removeCallbacks(mUpdateTimeTask);
 		mHandler.postDelayed(mUpdateTimeTask, updateInterval);

@@ -165,6 +165,7 @@ public class FlashLightActivity extends Activity {
 		if (sound != null)
 			sound.startSound();
 		bhelper.full();
+		mHandler.removeCallbacks(mUpdateTimeTask);
 		mHandler = new Handler();
 		mHandler.removeCallbacks(mUpdateTimeTask);
 		mHandler.postDelayed(mUpdateTimeTask, updateInterval);

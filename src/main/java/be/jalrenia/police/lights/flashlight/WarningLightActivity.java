@@ -147,6 +147,7 @@ public class WarningLightActivity extends Activity {
 		if (sound != null)
 			sound.startSound();
 		bhelper.full();
+		mHandler.removeCallbacks(mUpdateTimeTask);
 		mHandler = new Handler();
 		mHandler.removeCallbacks(mUpdateTimeTask);
 		mHandler.postDelayed(mUpdateTimeTask, updateInterval);

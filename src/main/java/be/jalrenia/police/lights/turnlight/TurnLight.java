@@ -79,10 +79,10 @@ public class TurnLight extends View
 		}
 		for ( int i = 0; i < colors.size(); i++ )
 		{
-			// Integer step, e.g. width 200 and speed 5 move 40 per frame; the phase only advances
-			// when the position lands exactly on a multiple of width.
-			lightPos[i % colors.size()] += width / speed;
-			if ( lightPos[i % colors.size()] % width == 0 )
+			// Integer step of at least one pixel, e.g. width 200 and speed 5 move 40 per frame; the
+			// phase advances each time the position passes the end of the light.
+			lightPos[i % colors.size()] += Math.max( 1, width / speed );
+			if ( lightPos[i % colors.size()] >= width )
 			{
 				lightState[i % colors.size()]++;
 				lightState[i % colors.size()] = lightState[i % colors.size()] % 3;

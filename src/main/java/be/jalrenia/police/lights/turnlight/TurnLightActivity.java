@@ -143,6 +143,7 @@ public class TurnLightActivity extends Activity
 	protected void onResume()
 	{
 		bhelper.full();
+		mHandler.removeCallbacks( mUpdateTimeTask );
 		mHandler = new Handler();
 		if ( sound != null )
 			sound.startSound();
