@@ -78,7 +78,7 @@ public class DangerTriangleActivity extends Activity {
 		setContentView(R.layout.lightsdrawpanel);
 		settings = MySettings.getInstance(getApplicationContext());
 		bhelper = new BrightnesHelper(this);
-		loadFlashlights();
+		loadDangerTriangle();
 		updateInterval = settings.getInt(DangerTriangleActivity.DGTRIANGLE_UPDATE_PREF, 400);
 		mHandler = new Handler();
 		mHandler.removeCallbacks(mUpdateTimeTask);
@@ -87,7 +87,7 @@ public class DangerTriangleActivity extends Activity {
 		sound = new SoundsBase(this, getIntent().getExtras().getInt("sound"));
 	}
 
-	private void loadFlashlights() {
+	private void loadDangerTriangle() {
 		LinearLayout l = (LinearLayout) findViewById(R.id.flpanel);
 		
 		Display display = getWindowManager().getDefaultDisplay();
