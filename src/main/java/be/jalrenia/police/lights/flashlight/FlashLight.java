@@ -54,10 +54,10 @@ public class FlashLight extends View {
 					paint.setColor(colors.get(i % colors.size()));
 				} else if (this.state > colors.size()) {
 					// states above the color count light a range of neighbouring colors
-					double test = colors.size();
+					double colorCount = colors.size();
 					// With 2 colors and state 3, range is ceil(3/2)=2 and start is 3%2-1=0, so
 					// slots 0..2 match and every bar lights.
-					int range = (int) Math.ceil(this.state / test);
+					int range = (int) Math.ceil(this.state / colorCount);
 					if (range > colors.size())
 						range = colors.size();
 					int start = this.state % colors.size() - 1;
