@@ -81,13 +81,13 @@ public class TurnLight extends View
 		{
 			// Integer step of at least one pixel, e.g. width 200 and speed 5 move 40 per frame; the
 			// phase advances each time the position passes the end of the light.
-			lightPos[i % colors.size()] += Math.max( 1, width / speed );
-			if ( lightPos[i % colors.size()] >= width )
+			lightPos[i] += Math.max( 1, width / speed );
+			if ( lightPos[i] >= width )
 			{
-				lightState[i % colors.size()]++;
-				lightState[i % colors.size()] = lightState[i % colors.size()] % 3;
+				lightState[i]++;
+				lightState[i] = lightState[i] % 3;
 			}
-			lightPos[i % colors.size()] = lightPos[i % colors.size()] % width;
+			lightPos[i] = lightPos[i] % width;
 		}
 	}
 
