@@ -81,15 +81,13 @@ public class TurnLightActivity extends Activity
 		// empty, e.g. 1080 / 7 = 154 leaves 2.
 		int width = size.x / count;
 		int height = size.y;
-		TurnLight lights;
 
 		Context context = this.getApplicationContext();
 
 		List<Integer> colors = setLights();
 
-		lights = new TurnLight( context, count, width, height, colors, updateInterval );
-		shape = lights;
-		layout.addView( lights );
+		shape = new TurnLight( context, count, width, height, colors, updateInterval );
+		layout.addView( shape );
 	}
 
 	/**
